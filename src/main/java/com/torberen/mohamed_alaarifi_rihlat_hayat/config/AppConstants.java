@@ -1,0 +1,14 @@
+package com.torberen.mohamed_alaarifi_rihlat_hayat.config;
+
+public class AppConstants {
+
+
+    /**
+     * final fixes only the array references. Any caller can still reassign the elements.
+     */
+    public static final Integer[] primaryValues = {1, 12, 25};
+    public static final Integer[] secondaryValues = {4, 7, 32};
+
+    public static String defaultText = "";
+
+}

@@ -1,0 +1,25 @@
+package com.torberen.mohamed_alaarifi_rihlat_hayat.util;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+import com.b.a.e_2;
+
+/**
+ * Static entry points that cast what e_2 returns to AppRequestManager. The cast throws
+ * ClassCastException if any other type comes back.
+ */
+public final class ImageLoader {
+
+    @NonNull
+    public static AppRequestManager getRequestManager(@NonNull Context context) {
+        return (AppRequestManager) e_2.b(context);
+    }
+
+    @NonNull
+    public static AppRequestManager getRequestManager(@NonNull FragmentActivity activity) {
+        return (AppRequestManager) e_2.a(activity);
+    }
+
+}
