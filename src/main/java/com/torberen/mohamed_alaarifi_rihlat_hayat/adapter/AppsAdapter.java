@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.torberen.mohamed_alaarifi_rihlat_hayat.R;
 import com.torberen.mohamed_alaarifi_rihlat_hayat.model.PromoApp;
 import com.torberen.mohamed_alaarifi_rihlat_hayat.util.ImageLoader;
@@ -45,7 +45,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
 
     }
 
-    public void setOnItemClickListener(AppClickListener clickListener) {
+    public void setAppClickListener(AppClickListener clickListener) {
 
         listener = clickListener;
 
@@ -60,12 +60,12 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
 
         // Null and empty icon URLs both skip the circle-cropped bitmap load. If a started load
         // fails, the view shows no_image_thumbnail instead.
-        if (currentItem.getIconUrl() != null && !currentItem.getIconUrl().equals("")) {
-            ImageLoader.getRequestManager(context).asBitmap().loadPath(currentItem.getIconUrl()).applyErrorResource(R.drawable.no_image_thumbnail).applyCircleCrop().a(holder.thumbnail);
+        if (currentItem.getImage() != null && !currentItem.getImage().equals("")) {
+            ImageLoader.getRequestManager(context).asBitmap().loadPath(currentItem.getImage()).applyErrorResource(R.drawable.no_image_thumbnail).applyCircleCrop().into(holder.thumbnail);
 
         } else {
 
-            e_2.b(context).a(holder.thumbnail);
+            Glide.with(context).clear(holder.thumbnail);
 
         }
 
@@ -112,7 +112,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         @Override
         public void onClick(View v) {
 
-            listener.onItemClick( getAdapterPosition(), v);
+            listener.onAppClick( getAdapterPosition(), v);
 
         }
 
@@ -124,7 +124,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
      */
     public interface AppClickListener {
 
-        public void onItemClick(int position, View v);
+        public void onAppClick(int position, View v);
 
     }
 

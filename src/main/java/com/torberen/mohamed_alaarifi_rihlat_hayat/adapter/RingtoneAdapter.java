@@ -22,16 +22,15 @@ import java.util.List;
 
 /**
  * Binds Ringtone items into card_ringtone_rtl views. The play, settings and comment buttons report
- * through RingtoneClickListener. A long press on the card reports through
- * RingtoneLongClickListener.
+ * through ActionListener. A long press on the card reports through FavoriteListener.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder> {
 
     private LayoutInflater inflater;
     private List<Ringtone> items;
     private Ringtone currentItem;
-    private RingtoneClickListener clickListener;
-    private RingtoneLongClickListener longClickListener;
+    private ActionListener clickListener;
+    private FavoriteListener longClickListener;
     private Context context;
 
     public RingtoneAdapter(ArrayList<Ringtone> items, Context context) {
@@ -49,13 +48,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
     }
 
-    public void setOnItemClickListener(RingtoneClickListener clickListener) {
+    public void setActionListener(ActionListener clickListener) {
 
         this.clickListener = clickListener;
 
     }
 
-    public void setOnItemLongClickListener(RingtoneLongClickListener longClickListener) {
+    public void setFavoriteListener(FavoriteListener longClickListener) {
 
         this.longClickListener = longClickListener;
 
@@ -80,10 +79,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
         }else{
 
-            if (currentItem.getFileName() != null && !currentItem.getFileName().equals("")) {
+            if (currentItem.getImage() != null && !currentItem.getImage().equals("")) {
 
                 holder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoader.getRequestManager(context).loadPath("file:///android_asset/images/" + currentItem.getFileName()).applyPlaceholder(R.drawable.default_ringtone).a(holder.thumbnail);
+                ImageLoader.getRequestManager(context).loadPath("file:///android_asset/images/" + currentItem.getImage()).applyPlaceholder(R.drawable.default_ringtone).into(holder.thumbnail);
 
             }else{
 
@@ -116,9 +115,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
         }
 
-        // The comment button depends only on a non-empty image name. Playing state has no effect
-        // on it.
-        if (currentItem.getImageName() != null && !currentItem.getImageName().equals("")) {
+        // The comment button depends only on a non-empty comment. Playing state has no effect on
+        // it.
+        if (currentItem.getComment() != null && !currentItem.getComment().equals("")) {
 
             holder.commentButton.setVisibility(View.VISIBLE);
 
@@ -175,14 +174,14 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         @Override
         public void onClick(View v) {
 
-            clickListener.onItemClick(getAdapterPosition(), v);
+            clickListener.onRingtoneAction(getAdapterPosition(), v);
 
         }
 
         @Override
         public boolean onLongClick(View v) {
 
-            longClickListener.onItemLongClick(getAdapterPosition(), v);
+            longClickListener.onFavoriteClick(getAdapterPosition(), v);
             // Returning false tells the framework the long press was not consumed.
             return false;
 
@@ -190,15 +189,15 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
     }
 
-    public interface RingtoneClickListener {
+    public interface ActionListener {
 
-        public void onItemClick(int position, View v);
+        public void onRingtoneAction(int position, View v);
 
     }
 
-    public interface RingtoneLongClickListener {
+    public interface FavoriteListener {
 
-        public void onItemLongClick(int position, View v);
+        public void onFavoriteClick(int position, View v);
 
     }
 

@@ -2,9 +2,9 @@ package com.torberen.mohamed_alaarifi_rihlat_hayat.application;
 
 import android.app.Application;
 
-import com.a.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -19,7 +19,7 @@ public class StarterApplication extends Application {
     public static final String TAG = StarterApplication.class
             .getSimpleName();
 
-    private m requestQueue;
+    private RequestQueue requestQueue;
     private static StarterApplication instance;
 
     /**
@@ -33,16 +33,16 @@ public class StarterApplication extends Application {
     /**
      * Every queued request is tagged with TAG first, so all requests added here share one tag.
      */
-    public <T> void addToRequestQueue(l<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag((Object) TAG);
+        getRequestQueue().add(req);
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built from the application context rather than an activity, so the queue is not tied to
         // any single screen.
         if(requestQueue == null)
-            requestQueue = k.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         return requestQueue;
     }
@@ -56,7 +56,7 @@ public class StarterApplication extends Application {
         // Done in onCreate so it runs before any activity is created.
         FontOverride.setDefaultFont(this, "SERIF", "fonts/ZahraBold.otf");
 
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"};
         // Both outcomes of the consent update are ignored, and nothing waits for the result.
         consentInformation.a(

@@ -19,27 +19,27 @@ public class PromoApp {
         this.title = title;
     }
 
-    public String getIconUrl() {
+    public String getImage() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
+    public void setImage(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    public String getLink() {
+    public String getPackageName() {
         return link;
     }
 
-    public void setLink(String link) {
+    public void setPackageName(String link) {
         this.link = link;
     }
 
-    public String getSubtitle() {
+    public String getDescription() {
         return subtitle;
     }
 
-    public void setSubtitle(String subtitle) {
+    public void setDescription(String subtitle) {
         this.subtitle = subtitle;
     }
 

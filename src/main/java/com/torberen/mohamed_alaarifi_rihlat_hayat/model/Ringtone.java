@@ -2,8 +2,8 @@ package com.torberen.mohamed_alaarifi_rihlat_hayat.model;
 
 /**
  * Data holder for one ringtone row. All flags start false. playing and favorite pick the row's
- * look in RingtoneAdapter, fileName names an image under assets/images, and a non-empty imageName
- * shows the comment button.
+ * look in RingtoneAdapter, fileName names the raw sound, imageName an image under assets/images, and
+ * a non-empty subtitle (the comment) shows the comment button.
  */
 public class Ringtone {
 
@@ -26,11 +26,11 @@ public class Ringtone {
         this.playing = playing;
     }
 
-    public boolean isDownloaded() {
+    public boolean isRepeat() {
         return downloaded;
     }
 
-    public void setDownloaded(boolean downloaded) {
+    public void setRepeat(boolean downloaded) {
         this.downloaded = downloaded;
     }
 
@@ -54,23 +54,23 @@ public class Ringtone {
         this.fileName = fileName;
     }
 
-    public String getSubtitle() {
+    public String getComment() {
         return subtitle;
     }
 
-    public void setSubtitle(String subtitle) {
+    public void setComment(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public String getImageName() {
+    public String getImage() {
         return imageName;
     }
 
-    public void setImageName(String imageName) {
+    public void setImage(String imageName) {
         this.imageName = imageName;
     }
 
-    public void setPosition(int position) {
+    public void setDuration(int position) {
         this.position = position;
     }
 

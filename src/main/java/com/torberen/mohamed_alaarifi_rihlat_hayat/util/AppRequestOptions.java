@@ -6,62 +6,63 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.b.a.c.d.a.j;
-import com.b.a.c.h;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 // Request options whose base methods forward to variants returning this type, so calls can be chained.
-public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
-     * clone() and the inherited a() both route here, so all three give the same result, typed as
-     * AppRequestOptions.
+     * clone() routes here, so both give the same result, typed as AppRequestOptions.
      */
     @CheckResult
     public final AppRequestOptions copyOptions() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions derivedCopy() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions copyDontAnimate() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions alternateCopy() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions variantCopy() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions copyCircleCrop() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @NonNull
     public final AppRequestOptions updateInPlace() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.lock();
     }
 
     @NonNull
     public final AppRequestOptions refreshInPlace() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
@@ -70,7 +71,7 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
      */
     @Override
     @CheckResult
-    public com.b.a.g.e a() {
+    public RequestOptions clone() {
         return copyOptions();
     }
 
@@ -80,28 +81,28 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@FloatRange(from = 0.0, to = 1.0) float fraction) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float fraction) {
         return applyFraction(fraction);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return applyPlaceholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return applySize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull j setting) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy setting) {
         return applyBitmapSetting(setting);
     }
 
@@ -112,70 +113,70 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull i option, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
         return applyOption(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull m operation) {
+    public RequestOptions transform(@NonNull Transformation operation) {
         return applyBitmapOperation(operation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull com.b.a.g.e options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull i_2 level) {
+    public RequestOptions priority(@NonNull Priority level) {
         return applyLevel(level);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(boolean flag) {
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         return applyFlag(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@DrawableRes int resourceId) {
+    public RequestOptions error(@DrawableRes int resourceId) {
         return applyErrorResource(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull com.b.a.c.b.i setting) {
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy setting) {
         return applyEngineSetting(setting);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull h key) {
+    public RequestOptions signature(@NonNull Key key) {
         return applyKey(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return applyResourceClass(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(boolean flag) {
+    public RequestOptions useAnimationPool(boolean flag) {
         return applyOtherFlag(flag);
     }
 
@@ -186,144 +187,134 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
     @CheckResult
     @NonNull
     public final AppRequestOptions applyFraction(@FloatRange(from = 0.0, to = 1.0) float fraction) {
-        return (AppRequestOptions) super.a(fraction);
+        return (AppRequestOptions) super.sizeMultiplier(fraction);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applySize(int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyBitmapSetting(@NonNull j setting) {
-        return (AppRequestOptions) super.a(setting);
+    public final AppRequestOptions applyBitmapSetting(@NonNull DownsampleStrategy setting) {
+        return (AppRequestOptions) super.downsample(setting);
     }
 
     /**
-     * value must match option's type parameter; for example, an i<Boolean> takes a Boolean.
+     * value must match option's type parameter; for example, an Option<Boolean> takes a Boolean.
      */
     @CheckResult
     @NonNull
-    public final <T> AppRequestOptions applyOption(@NonNull i<T> option, @NonNull T value) {
-        return (AppRequestOptions) super.a(option, value);
+    public final <T> AppRequestOptions applyOption(@NonNull Option<T> option, @NonNull T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyBitmapOperation(@NonNull m<Bitmap> operation) {
-        return (AppRequestOptions) super.a(operation);
+    public final AppRequestOptions applyBitmapOperation(@NonNull Transformation<Bitmap> operation) {
+        return (AppRequestOptions) super.transform(operation);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyOptions(@NonNull com.b.a.g.e options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions applyOptions(@NonNull RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyLevel(@NonNull i_2 level) {
-        return (AppRequestOptions) super.a(level);
+    public final AppRequestOptions applyLevel(@NonNull Priority level) {
+        return (AppRequestOptions) super.priority(level);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyPlaceholder(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyEngineSetting(@NonNull com.b.a.c.b.i setting) {
-        return (AppRequestOptions) super.b(setting);
+    public final AppRequestOptions applyEngineSetting(@NonNull DiskCacheStrategy setting) {
+        return (AppRequestOptions) super.diskCacheStrategy(setting);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyKey(@NonNull h key) {
-        return (AppRequestOptions) super.b(key);
+    public final AppRequestOptions applyKey(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyResourceClass(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyFlag(boolean flag) {
-        return (AppRequestOptions) super.a(flag);
-    }
-
-    /**
-     * Goes through copyOptions rather than Object.clone, so the copy comes from the inherited a()
-     * and keeps the AppRequestOptions type.
-     */
-    @Override
-    @CheckResult
-    public Object clone() {
-        return copyOptions();
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e d() {
+    public RequestOptions centerCrop() {
         return derivedCopy();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyErrorResource(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.b(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyOtherFlag(boolean flag) {
-        return (AppRequestOptions) super.b(flag);
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e e() {
+    public RequestOptions dontAnimate() {
         return copyDontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e f() {
+    public RequestOptions fitCenter() {
         return alternateCopy();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e g() {
+    public RequestOptions centerInside() {
         return variantCopy();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e h() {
+    public RequestOptions circleCrop() {
         return copyCircleCrop();
     }
 
     @Override
     @NonNull
-    public com.b.a.g.e i() {
+    public RequestOptions lock() {
         return updateInPlace();
     }
 
     @Override
     @NonNull
-    public com.b.a.g.e j() {
+    public RequestOptions autoClone() {
         return refreshInPlace();
     }
 

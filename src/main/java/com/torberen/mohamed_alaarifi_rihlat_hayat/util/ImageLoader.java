@@ -4,22 +4,22 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
- * Static entry points that cast what e_2 returns to AppRequestManager. The cast throws
+ * Static entry points that cast what Glide returns to AppRequestManager. The cast throws
  * ClassCastException if any other type comes back.
  */
 public final class ImageLoader {
 
     @NonNull
     public static AppRequestManager getRequestManager(@NonNull Context context) {
-        return (AppRequestManager) e_2.b(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static AppRequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        return (AppRequestManager) e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
 }

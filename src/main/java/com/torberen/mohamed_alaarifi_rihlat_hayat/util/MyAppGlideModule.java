@@ -1,7 +1,7 @@
 package com.torberen.mohamed_alaarifi_rihlat_hayat.util;
 
 /**
- * Declares no members of its own; all of its behaviour comes from com.b.a.e.a.
+ * Declares no members of its own; all of its behaviour comes from AppGlideModule.
  */
-public final class MyAppGlideModule extends com.b.a.e.a {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 }

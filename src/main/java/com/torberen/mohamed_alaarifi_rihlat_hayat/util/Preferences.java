@@ -25,28 +25,28 @@ public class Preferences {
 
     }
 
-    public int getLastRingtone(){
+    public int getLastPosition(){
 
-        // Returns 0 when nothing has been stored yet. getUsageCount does the same, and getFavorite
+        // Returns 0 when nothing has been stored yet. getUsageCount does the same, and getFavorites
         // returns "".
         return preferences.getInt("last_ringtone", 0);
 
     }
 
-    public void setLastRingtone(int lastRingtone){
+    public void setLastPosition(int lastRingtone){
 
         editor.putInt("last_ringtone", lastRingtone);
         editor.commit();
 
     }
 
-    public String getFavorite(){
+    public String getFavorites(){
 
         return preferences.getString("favori", "");
 
     }
 
-    public void setFavorite(String favorite){
+    public void setFavorites(String favorite){
 
         editor.putString("favori", favorite);
         editor.commit();
