@@ -1,15 +1,14 @@
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network (no ad network here): the banner sizes the app names. */
+/** Stand-in for Facebook Audience Network (no ad network here): the banner size the app names. */
 public final class AdSize {
 
-    public static final AdSize c = new AdSize(-1, 50);
+    public static final AdSize c = new AdSize(50);
 
-    public final int width;
-    public final int height;
+    /** Height in dp; the banner takes the width it is given. */
+    final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 

@@ -1,15 +1,14 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (no ad network here): the banner sizes the app names. */
+/** Stand-in for Google Mobile Ads (no ad network here): the banner size the app names. */
 public final class AdSize {
 
-    public static final AdSize g = new AdSize(320, 50);
+    public static final AdSize g = new AdSize(50);
 
-    public final int width;
-    public final int height;
+    /** Height in dp; the banner takes the width it is given. */
+    final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 

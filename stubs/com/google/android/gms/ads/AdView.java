@@ -5,10 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** Stand-in for Google Mobile Ads (no ad network here): a plain View whose load fills at once. */
+/** Stand-in for Google Mobile Ads (no ad network here): a plain View, as tall as its
+ * banner size, whose load fills at once. */
 public class AdView extends View {
 
     private AdListener listener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -18,10 +20,17 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : (int) (adSize.height * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     /** Reports the ad loaded, on the main thread, to the listener set by then. */
