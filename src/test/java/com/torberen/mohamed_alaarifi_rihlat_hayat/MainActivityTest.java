@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -195,6 +196,35 @@ public class MainActivityTest {
         TextView title = row(0).findViewById(R.id.tvTitle);
         assertEquals(Typeface.SERIF, title.getTypeface());
         assertNotEquals(Typeface.create("serif", Typeface.NORMAL), Typeface.SERIF);
+    }
+
+    /** MainActivity over resources whose titles, images and comments are shorter than the files. */
+    public static class ShortArraysActivity extends MainActivity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            Resources base = super.getResources();
+            if (resources == null) resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public String[] getStringArray(int id) {
+                    String[] all = base.getStringArray(id);
+                    return id == R.array.ringtones_files ? all : java.util.Arrays.copyOf(all, 2);
+                }
+            };
+            return resources;
+        }
+    }
+
+    @Test
+    public void arraysOfAnotherLengthThanTheFilesGiveFallbackTitlesAndNoImageOrComment() {
+        activity = Robolectric.buildActivity(ShortArraysActivity.class).setup().get();
+        idle();
+        for (int i = 0; i < 4; i++) {
+            assertEquals("Sound " + (i + 1), text(row(i), R.id.tvTitle));
+            assertEquals(View.GONE, row(i).findViewById(R.id.ivRingtone).getVisibility());
+            assertEquals(View.GONE, row(i).findViewById(R.id.ibComment).getVisibility());
+        }
     }
 
     @Test
