@@ -98,11 +98,10 @@ public class MainActivityTest {
         if (server != null) server.stop(0);
     }
 
-    private MainActivity start() {
+    private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
-        return activity;
     }
 
     private static void idle() {
@@ -131,6 +130,10 @@ public class MainActivityTest {
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String screenTitle() {
+        return text(activity.findViewById(android.R.id.content), R.id.tvTitle);
     }
 
     private int cardColor(int position) {
@@ -178,7 +181,7 @@ public class MainActivityTest {
         activity = controller.get();
         idle();
 
-        assertEquals("Sounds", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("Sounds", screenTitle());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rvRingtones)).getAdapter().getItemCount());
         String[] titles = {"Morning", "Evening", "Sound 3", "Night"};
         for (int i = 0; i < 4; i++) {
@@ -238,7 +241,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.containerSB).getVisibility());
         assertEquals(DURATION, ((android.widget.SeekBar) activity.findViewById(R.id.sbTime)).getMax());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        assertTrue(text(activity.findViewById(android.R.id.content), R.id.tvTitle).matches("\\(\\ds\\) Morning"));
+        assertTrue(screenTitle().matches("\\(\\ds\\) Morning"));
 
         // Another row's tap stops the first and plays the second.
         tap(1, R.id.ibPlayer);
@@ -247,7 +250,7 @@ public class MainActivityTest {
         // A second tap on the playing row stops it.
         tap(1, R.id.ibPlayer);
         assertNull(activity.mediaPlayer);
-        assertEquals("Sounds", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("Sounds", screenTitle());
         assertEquals(R.drawable.ic_play_arrow_24dp, resId(row(1).findViewById(R.id.ibPlayer)));
 
         // On completion the row resets.
@@ -255,7 +258,7 @@ public class MainActivityTest {
         complete();
         assertEquals(View.GONE, row(2).findViewById(R.id.vumeter).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.containerSB).getVisibility());
-        assertEquals("Sounds", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("Sounds", screenTitle());
     }
 
     @Test
@@ -295,12 +298,12 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ibRepeat).getVisibility());
         complete();
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.vumeter).getVisibility());
-        assertEquals("Night", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("Night", screenTitle());
         assertEquals(3, new Preferences(app).getLastPosition());
         // The last row ends it.
         complete();
         assertEquals(View.GONE, row(3).findViewById(R.id.vumeter).getVisibility());
-        assertEquals("Sounds", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("Sounds", screenTitle());
 
         // Back leaves playlist mode first, and the screen stays.
         activity.onBackPressed();
