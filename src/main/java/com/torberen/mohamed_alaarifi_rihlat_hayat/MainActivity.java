@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
             Ringtone ringtone = new Ringtone();
             ringtone.setFileName(ringtoneFiles[i]);
             // Favorites are kept as one concatenated string of file names, and membership is
-            // tested with contains.
-            if (preferences.getFavorites().contains(ringtone.getFileName())) ringtone.setFavorite(true); else ringtone.setFavorite(false);
+            // tested with contains on the name between '|'s.
+            if (preferences.getFavorites().contains("|" + ringtone.getFileName() + "|")) ringtone.setFavorite(true); else ringtone.setFavorite(false);
             ringtone.setTitle((ringtoneFiles.length != ringtoneTitles.length || ringtoneTitles[i] == null || ringtoneTitles[i].equals("")) ?  (context.getString(R.string.name_song_if_null) + " " + (i + 1)) : ringtoneTitles[i]);
             if (ringtoneFiles.length == ringtoneImages.length && ringtoneImages[i] != null && !ringtoneImages[i].equals("")) ringtone.setImage(ringtoneImages[i]);
             if (ringtoneFiles.length == ringtoneComments.length && ringtoneComments[i] != null && !ringtoneComments[i].equals("")) ringtone.setComment(ringtoneComments[i]);
@@ -163,9 +163,10 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
     /**
      * Copies the raw sound to storage, registers it in the MediaStore and makes it the system
      * default for the chosen type. Only the first true flag, in the order ringtone, alarm,
-     * notification, selects the folder suffix. A null ringtone does nothing.
+     * notification, selects the folder suffix. A null ringtone does nothing. Returns false when
+     * nothing was set: a null ringtone, or a failed copy, which is deleted after an error toast.
      */
-    private void setAsSystemSound(boolean isRingtone, boolean isAlarm, boolean isNotification, Ringtone ringtone) {
+    private boolean setAsSystemSound(boolean isRingtone, boolean isAlarm, boolean isNotification, Ringtone ringtone) {
         if (ringtone != null) {
             String path = getPackageName();
             if (isRingtone) {
@@ -219,12 +220,14 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
                     inputStream.close();
 
                 } catch(Exception e) {
-
+                    outputFile.delete();
+                    Toast.makeText(MainActivity.this, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+                    return false;
                 }
             }
 
             //RELOAD MEDIA PROVIDER
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
 
             Uri newUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
 
@@ -264,6 +267,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
             // ensureWriteSettings first.
             RingtoneManager.setActualDefaultRingtoneUri(MainActivity.this, userSetting, newContentUri);
         }
+        return ringtone != null;
     }
 
     /**
@@ -536,15 +540,15 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
         if (ringtones.get(position) != null && v.getId() == R.id.containerRingtone) {
             if (ringtones.get(position).isFavorite()) {
                 // Removing a favorite deletes this file name from the stored string. Adding one,
-                // below, appends it with no separator.
-                String str = preferences.getFavorites().replace(ringtones.get(position).getFileName(), "");
+                // below, appends it between '|'s.
+                String str = preferences.getFavorites().replace("|" + ringtones.get(position).getFileName() + "|", "");
                 preferences.setFavorites(str);
                 ringtones.get(position).setFavorite(false);
                 showCustomToast(getString(R.string.remove_from_favorite), null);
 
             }
             else {
-                String str = preferences.getFavorites() + ringtones.get(position).getFileName();
+                String str = preferences.getFavorites() + "|" + ringtones.get(position).getFileName() + "|";
                 preferences.setFavorites(str);
                 ringtones.get(position).setFavorite(true);
                 showCustomToast(getString(R.string.add_to_favorite), null);
@@ -725,8 +729,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
                     public void onClick(View view) {
                         if (requestStoragePermission()) {
                             if (ensureWriteSettings()) {
-                                setAsSystemSound(true, false, false, ringtones.get(position));
-                                showCustomToast(getResources().getString(R.string.default_ringtone_set_successfully), null);
+                                if (setAsSystemSound(true, false, false, ringtones.get(position)))
+                                    showCustomToast(getResources().getString(R.string.default_ringtone_set_successfully), null);
                             }
                         }
                     }
@@ -737,8 +741,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
                     public void onClick(View view) {
                         if (requestStoragePermission()) {
                             if (ensureWriteSettings()) {
-                                setAsSystemSound(false, false, true, ringtones.get(position));
-                                showCustomToast(getResources().getString(R.string.default_notification_set_successfully), null);
+                                if (setAsSystemSound(false, false, true, ringtones.get(position)))
+                                    showCustomToast(getResources().getString(R.string.default_notification_set_successfully), null);
                             }
                         }
                     }
@@ -749,8 +753,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
                     public void onClick(View view) {
                         if (requestStoragePermission()) {
                             if (ensureWriteSettings()) {
-                                setAsSystemSound(false, true, false, ringtones.get(position));
-                                showCustomToast(getResources().getString(R.string.default_alarm_set_successfully), null);
+                                if (setAsSystemSound(false, true, false, ringtones.get(position)))
+                                    showCustomToast(getResources().getString(R.string.default_alarm_set_successfully), null);
                             }
                         }
                     }
@@ -812,7 +816,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
         // screen and finishes.
         if (isPlaylistMode) {
             isPlaylistMode = false;
-            repeatButton.setVisibility(View.VISIBLE);
+            repeatButton.setVisibility(currentRingtone != null && currentRingtone.isPlaying() ? View.VISIBLE : View.GONE);
             playlistMenuItem.setIcon(R.drawable.ic_playlist_play_black_32dp);
             showCustomToast(getResources().getString(R.string.not_playlist_ringtone), null);
         }
@@ -1171,6 +1175,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
     public void onDestroy() {
         // Releases the player and its progress callbacks before the activity goes away.
         stopPlayback();
+        if (mediaPlayer != null) mediaPlayer.release();
         if (adView != null) adView.c();
         if (fbInterstitialAd != null) fbInterstitialAd.b();
         super.onDestroy();
@@ -1184,7 +1189,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
         if (id == R.id.action_playlist) {
             if (isPlaylistMode) {
                 isPlaylistMode = false;
-                repeatButton.setVisibility(View.VISIBLE);
+                repeatButton.setVisibility(currentRingtone != null && currentRingtone.isPlaying() ? View.VISIBLE : View.GONE);
                 playlistMenuItem.setIcon(R.drawable.ic_playlist_play_black_32dp);
                 Toast.makeText(this, this.getResources().getString(R.string.not_playlist_ringtone), Toast.LENGTH_SHORT).show();
             }

@@ -211,11 +211,22 @@ public class MainActivityTest {
             if (resources == null) resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
                 @Override
                 public String[] getStringArray(int id) {
-                    String[] all = base.getStringArray(id);
-                    return id == R.array.ringtones_files ? all : java.util.Arrays.copyOf(all, 2);
+                    return array(id, base.getStringArray(id));
                 }
             };
             return resources;
+        }
+
+        String[] array(int id, String[] all) {
+            return id == R.array.ringtones_files ? all : java.util.Arrays.copyOf(all, 2);
+        }
+    }
+
+    /** MainActivity over two files, the first one's name within the second's. */
+    public static class NestedNamesActivity extends ShortArraysActivity {
+        @Override
+        String[] array(int id, String[] all) {
+            return id == R.array.ringtones_files ? new String[]{"sound_one", "sound_one_b"} : all;
         }
     }
 
@@ -300,6 +311,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.vumeter).getVisibility());
         assertEquals("Night", screenTitle());
         assertEquals(3, new Preferences(app).getLastPosition());
+        // Leaving playlist mode while a sound plays shows the repeat button again.
+        shadowOf(activity).clickMenuItem(R.id.action_playlist);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibRepeat).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.action_playlist);
         // The last row ends it.
         complete();
         assertEquals(View.GONE, row(3).findViewById(R.id.vumeter).getVisibility());
@@ -310,7 +325,8 @@ public class MainActivityTest {
         assertFalse(MainActivity.isPlaylistMode);
         assertFalse(activity.isFinishing());
         assertEquals("Playlist mode off", customToast());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibRepeat).getVisibility());
+        // Nothing plays, so there is nothing to repeat.
+        assertEquals(View.GONE, activity.findViewById(R.id.ibRepeat).getVisibility());
     }
 
     @Test
@@ -328,6 +344,16 @@ public class MainActivityTest {
         assertEquals("Removed from favourites", customToast());
         assertEquals(color(R.color.ringtone_card_bg_two), cardColor(1));
         assertFalse(new Preferences(app).getFavorites().contains("sound_two"));
+
+        // A name within another's is neither taken for it nor removed with it.
+        activity = Robolectric.buildActivity(NestedNamesActivity.class).setup().get();
+        row(1).findViewById(R.id.containerRingtone).performLongClick();
+        activity = Robolectric.buildActivity(NestedNamesActivity.class).setup().get();
+        assertEquals(color(R.color.ringtone_card_bg_one), cardColor(0));
+        row(0).findViewById(R.id.containerRingtone).performLongClick();
+        row(0).findViewById(R.id.containerRingtone).performLongClick();
+        activity = Robolectric.buildActivity(NestedNamesActivity.class).setup().get();
+        assertEquals(color(R.color.ringtone_card_favorite_bg), cardColor(1));
     }
 
     @Test
@@ -395,7 +421,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void setsTheSoundAsRingtoneNotificationAndAlarm() {
+    public void setsTheSoundAsRingtoneNotificationAndAlarm() throws Exception {
         MediaStoreProvider.entries.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -416,6 +442,14 @@ public class MainActivityTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         String pkg = app.getPackageName();
+        // A copy that fails, here to a folder that a file stands in for: an error, nothing set.
+        File blocker = new File(Environment.getExternalStorageDirectory(), pkg + "_ringtones");
+        assertTrue(blocker.createNewFile());
+        tap(1, R.id.ibSettings);
+        dialog().findViewById(R.id.ibRingtone).performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(MediaStoreProvider.entries.isEmpty());
+        assertTrue(blocker.delete());
         Object[][] types = {
                 {R.id.ibRingtone, "_ringtones", MediaStore.Audio.Media.IS_RINGTONE, Settings.System.RINGTONE, "Set as ringtone"},
                 {R.id.ibNotification, "_notifications", MediaStore.Audio.Media.IS_NOTIFICATION, Settings.System.NOTIFICATION_SOUND, "Set as notification sound"},
