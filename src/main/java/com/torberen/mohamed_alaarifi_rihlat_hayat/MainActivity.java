@@ -629,8 +629,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
 
                 //IMAGE
                 (ringtones.get(position).getImage() != null && !ringtones.get(position).getImage().equals("") ?
-                        ImageLoader.getRequestManager(MainActivity.this).loadPath("file:///android_asset/images/" + ringtones.get(position).getImage()).applyPlaceholder(R.drawable.default_ringtone)
-                        : ImageLoader.getRequestManager(MainActivity.this).loadResourceId(R.drawable.logo))
+                        ImageLoader.with(MainActivity.this).load("file:///android_asset/images/" + ringtones.get(position).getImage()).placeholder(R.drawable.default_ringtone)
+                        : ImageLoader.with(MainActivity.this).load(R.drawable.logo))
                         .centerCrop().into(ivRingtone);
 
                 bExit.setOnClickListener(new View.OnClickListener() {
@@ -663,8 +663,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
 
                 //IMAGE
                 (ringtones.get(position).getImage() != null && !ringtones.get(position).getImage().equals("") ?
-                        ImageLoader.getRequestManager(MainActivity.this).loadPath("file:///android_asset/images/" + ringtones.get(position).getImage()).applyPlaceholder(R.drawable.default_ringtone)
-                        : ImageLoader.getRequestManager(MainActivity.this).loadResourceId(R.drawable.logo))
+                        ImageLoader.with(MainActivity.this).load("file:///android_asset/images/" + ringtones.get(position).getImage()).placeholder(R.drawable.default_ringtone)
+                        : ImageLoader.with(MainActivity.this).load(R.drawable.logo))
                         .centerCrop().into(ivRingtone);
 
                 bExit.setOnClickListener(new View.OnClickListener() {
@@ -779,8 +779,8 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
         Button bOpen = (Button) dialog.findViewById(R.id.btnRight);
         ImageView ivLogo = (ImageView) dialog.findViewById(R.id.ivLogo);
 
-        ImageLoader.getRequestManager(MainActivity.this).asBitmap().loadPath(promoApp.getImage())
-                .applyErrorResource(R.drawable.no_image_thumbnail).fitCenter().into(ivLogo);
+        ImageLoader.with(MainActivity.this).asBitmap().load(promoApp.getImage())
+                .error(R.drawable.no_image_thumbnail).fitCenter().into(ivLogo);
 
         tvMessage.setText((promoApp.getDescription() != null && !promoApp.getDescription().equals("") ? promoApp.getDescription() + "\n\n" + getString(R.string.install_app_message) : getString(R.string.install_app_message)));
 

@@ -61,7 +61,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         // Null and empty icon URLs both skip the circle-cropped bitmap load. If a started load
         // fails, the view shows no_image_thumbnail instead.
         if (currentItem.getImage() != null && !currentItem.getImage().equals("")) {
-            ImageLoader.getRequestManager(context).asBitmap().loadPath(currentItem.getImage()).applyErrorResource(R.drawable.no_image_thumbnail).applyCircleCrop().into(holder.thumbnail);
+            ImageLoader.with(context).asBitmap().load(currentItem.getImage()).error(R.drawable.no_image_thumbnail).applyCircleCrop().into(holder.thumbnail);
 
         } else {
 

@@ -82,7 +82,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             if (currentItem.getImage() != null && !currentItem.getImage().equals("")) {
 
                 holder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoader.getRequestManager(context).loadPath("file:///android_asset/images/" + currentItem.getImage()).applyPlaceholder(R.drawable.default_ringtone).into(holder.thumbnail);
+                ImageLoader.with(context).load("file:///android_asset/images/" + currentItem.getImage()).placeholder(R.drawable.default_ringtone).into(holder.thumbnail);
 
             }else{
 

@@ -31,34 +31,34 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder apply(@NonNull RequestOptions options) {
+    public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public AppRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResourceId(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable Object model) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
         return loadModel(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable String path) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable String path) {
         return loadPath(path);
     }
 
     @Override
     @CheckResult
-    public RequestBuilder clone() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return copyBuilder();
     }
 
@@ -99,7 +99,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> applyPlaceholder(@DrawableRes int resourceId) {
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
         requestOptions = (getMutableOptions() instanceof AppRequestOptions
                 ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().applyOptions(requestOptions)).applyPlaceholder(resourceId);
         return this;
@@ -107,7 +107,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> applyErrorResource(@DrawableRes int resourceId) {
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
         requestOptions = (getMutableOptions() instanceof AppRequestOptions
                 ? (AppRequestOptions) getMutableOptions() : new AppRequestOptions().applyOptions(requestOptions)).applyErrorResource(resourceId);
         return this;

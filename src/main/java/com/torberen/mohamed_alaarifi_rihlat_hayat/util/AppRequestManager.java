@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out AppRequestBuilder instances, so the typed shortcuts are reachable
- * through ImageLoader.getRequestManager.
+ * through ImageLoader.with.
  */
 public class AppRequestManager extends RequestManager {
 
@@ -36,14 +36,14 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public AppRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResourceId(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable String path) {
+    public AppRequestBuilder<Drawable> load(@Nullable String path) {
         return loadPath(path);
     }
 

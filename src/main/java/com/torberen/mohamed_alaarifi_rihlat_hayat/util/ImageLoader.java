@@ -13,12 +13,12 @@ import com.bumptech.glide.Glide;
 public final class ImageLoader {
 
     @NonNull
-    public static AppRequestManager getRequestManager(@NonNull Context context) {
+    public static AppRequestManager with(@NonNull Context context) {
         return (AppRequestManager) Glide.with(context);
     }
 
     @NonNull
-    public static AppRequestManager getRequestManager(@NonNull FragmentActivity activity) {
+    public static AppRequestManager with(@NonNull FragmentActivity activity) {
         return (AppRequestManager) Glide.with(activity);
     }
 
