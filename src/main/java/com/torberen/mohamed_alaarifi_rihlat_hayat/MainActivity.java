@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
             Ringtone ringtone = new Ringtone();
             ringtone.setFileName(ringtoneFiles[i]);
             // Favorites are kept as one concatenated string of file names, and membership is
-            // tested with contains on the name between '|'s.
+            // tested with contains.
             if (preferences.getFavorites().contains("|" + ringtone.getFileName() + "|")) ringtone.setFavorite(true); else ringtone.setFavorite(false);
             ringtone.setTitle((ringtoneFiles.length != ringtoneTitles.length || ringtoneTitles[i] == null || ringtoneTitles[i].equals("")) ?  (context.getString(R.string.name_song_if_null) + " " + (i + 1)) : ringtoneTitles[i]);
             if (ringtoneFiles.length == ringtoneImages.length && ringtoneImages[i] != null && !ringtoneImages[i].equals("")) ringtone.setImage(ringtoneImages[i]);
@@ -163,8 +163,9 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
     /**
      * Copies the raw sound to storage, registers it in the MediaStore and makes it the system
      * default for the chosen type. Only the first true flag, in the order ringtone, alarm,
-     * notification, selects the folder suffix. A null ringtone does nothing. Returns false when
-     * nothing was set: a null ringtone, or a failed copy, which is deleted after an error toast.
+     * notification, selects the folder suffix. A null ringtone does nothing.
+     * Returns false when nothing was set: a null ringtone, or a failed copy, which is deleted
+     * after an error toast.
      */
     private boolean setAsSystemSound(boolean isRingtone, boolean isAlarm, boolean isNotification, Ringtone ringtone) {
         if (ringtone != null) {

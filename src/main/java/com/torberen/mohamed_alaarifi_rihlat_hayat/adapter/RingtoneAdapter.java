@@ -115,8 +115,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
         }
 
-        // The comment button depends only on a non-empty comment. Playing state has no effect on
-        // it.
+        // The comment button depends only on a non-empty comment. Playing state has no effect
+        // on it.
         if (currentItem.getComment() != null && !currentItem.getComment().equals("")) {
 
             holder.commentButton.setVisibility(View.VISIBLE);
