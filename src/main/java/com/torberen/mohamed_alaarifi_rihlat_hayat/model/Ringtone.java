@@ -10,8 +10,8 @@ public class Ringtone {
     private String title;
     private String subtitle;
     private String imageName;
-    private int position;
-    private boolean favorite, downloaded, playing;
+    private int duration;
+    private boolean favorite, repeat, playing;
     private String fileName;
 
     public String getTitle() {
@@ -27,11 +27,11 @@ public class Ringtone {
     }
 
     public boolean isRepeat() {
-        return downloaded;
+        return repeat;
     }
 
-    public void setRepeat(boolean downloaded) {
-        this.downloaded = downloaded;
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
 
     public boolean isPlaying() {
@@ -70,8 +70,8 @@ public class Ringtone {
         this.imageName = imageName;
     }
 
-    public void setDuration(int position) {
-        this.position = position;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
 }
