@@ -34,7 +34,7 @@ public class StarterApplication extends Application {
      * Every queued request is tagged with TAG first, so all requests added here share one tag.
      */
     public <T> void addToRequestQueue(Request<T> req) {
-        req.setTag((Object) TAG);
+        req.setTag(TAG);
         getRequestQueue().add(req);
     }
 
