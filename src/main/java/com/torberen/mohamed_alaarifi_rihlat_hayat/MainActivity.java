@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
     private void fetchPromoApps() {
 
         // Request a JSON array from the promo apps URL.
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(AppConstants.PROMO_APPS_URL,
+        JsonArrayRequest promoAppsRequest = new JsonArrayRequest(AppConstants.PROMO_APPS_URL,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements  AppsAdapter.AppC
         );
 
         // Add the request to the RequestQueue
-        StarterApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        StarterApplication.getInstance().addToRequestQueue(promoAppsRequest);
     }
 
     @Override
